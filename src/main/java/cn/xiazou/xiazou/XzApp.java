@@ -1,0 +1,8 @@
+package cn.xiazou.xiazou;
+
+import android.app.Application;
+
+public class XzApp extends Application {
+    public static boolean initialized;
+    public static boolean crashReportEnabled;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.os.VibrationEffect;
+
+public final class ApiCompat {
+    public static VibrationEffect createWaveform(long[] pattern) {
+        throw new UnsupportedOperationException("see the [crash-update-ding] issue");
+    }
+
+    public static Long getTotalBytes(StorageStatsManager manager) {
+        throw new UnsupportedOperationException("see the [device-info] issue");
+    }
+
+    public static Long getFreeBytes(StorageStatsManager manager) {
+        throw new UnsupportedOperationException("see the [device-info] issue");
+    }
+
+    public static StorageStats getAppStats(StorageStatsManager manager, int uid) {
+        throw new UnsupportedOperationException("see the [device-info] issue");
+    }
+}

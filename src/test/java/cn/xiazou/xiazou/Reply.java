@@ -1,0 +1,61 @@
+package cn.xiazou.xiazou;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import unnamed.MethodCall;
+import unnamed.MethodResult;
+
+/** Records what a channel answered, as the screens' side would receive it. */
+final class Reply implements MethodResult {
+    static final Object NOT_IMPLEMENTED = "notImplemented";
+
+    int count;
+    Object value;
+    String code;
+    String message;
+
+    /** Sends one call on a channel of the started activity and waits for the main thread's reply. */
+    static Reply call(MainActivity activity, String channel, String method, Object arguments) {
+        Reply reply = new Reply();
+        activity.channels.get(channel).onMethodCall(new MethodCall(method, arguments), reply);
+        long end = System.currentTimeMillis() + 10000;
+        while (reply.count == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return reply;
+    }
+
+    /** The successful answer, failing on an error or on anything but one reply. */
+    Object value() {
+        assertEquals("error " + code + ": " + message, null, code);
+        assertEquals(1, count);
+        return value;
+    }
+
+    @Override
+    public void success(Object result) {
+        count++;
+        value = result;
+    }
+
+    @Override
+    public void error(String code, String message, Object details) {
+        count++;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public void notImplemented() {
+        count++;
+        value = NOT_IMPLEMENTED;
+    }
+
+    @Override
+    public String toString() {
+        return code != null ? "error " + code + ": " + message : String.valueOf(value);
+    }
+}
