@@ -5,8 +5,12 @@ import android.app.usage.StorageStatsManager;
 import android.os.VibrationEffect;
 
 public final class ApiCompat {
+    private ApiCompat() {
+    }
+
+    /** The one-shot waveform of that pattern. */
     public static VibrationEffect createWaveform(long[] pattern) {
-        throw new UnsupportedOperationException("see the [crash-update-ding] issue");
+        return VibrationEffect.createWaveform(pattern, -1);
     }
 
     public static Long getTotalBytes(StorageStatsManager manager) {

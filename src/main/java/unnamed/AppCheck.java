@@ -2,8 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import cn.xiazou.xiazou.XzApp;
+
 public final class AppCheck {
+    private AppCheck() {
+    }
+
+    /** Starts crash reporting for the application; the reply of xz/crash start. */
     public static boolean check(Context context) {
-        throw new UnsupportedOperationException("see the [crash-update-ding] issue");
+        XzApp.initialized = true;
+        XzApp.crashReportEnabled = true;
+        return true;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+/** An error from the screens' side, carrying their message and parsed stack. */
 public final class CrashThrowable extends Throwable {
     public CrashThrowable(String message, StackTraceElement[] stack) {
-        throw new UnsupportedOperationException("see the [crash-update-ding] issue");
+        super(message);
+        setStackTrace(stack);
     }
 }

@@ -6,8 +6,12 @@ import android.os.Bundle;
 import com.umeng.umverify.UMVerifyHelper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.GnssLocationListener;
 import unnamed.LocationSource;
@@ -20,6 +24,9 @@ public class MainActivity extends Activity {
     private static final String[] CHANNELS = {
         "xz/crash", "xz/update", "xz/ding", "xz/device", "xz/umverify", "xz/camera", "xz/cache", "xz/gnss"
     };
+
+    /** A frame of a stack from the screens' side: function, file, line and an optional column. */
+    private static final Pattern FRAME = Pattern.compile("#\\d+\\s+(.+?)\\s+\\((.+?):(\\d+)(?::\\d+)?\\)");
 
     public static int serial;
 
@@ -43,8 +50,22 @@ public class MainActivity extends Activity {
         return value == null ? "" : value.toString();
     }
 
+    /**
+     * The frames of a stack from the screens' side, such as
+     * "#0      Foo.bar (package:app/foo.dart:12:5)"; a line of another form is skipped.
+     */
     public StackTraceElement[] parseStack(String stack) {
-        throw new UnsupportedOperationException("see the [crash-update-ding] issue");
+        List<StackTraceElement> frames = new ArrayList<StackTraceElement>();
+        for (String line : stack.split("\n")) {
+            Matcher m = FRAME.matcher(line.trim());
+            if (m.matches()) {
+                String function = m.group(1);
+                int dot = function.indexOf('.');
+                String className = dot < 0 ? "" : function.substring(0, dot);
+                frames.add(new StackTraceElement(className, function.substring(dot + 1), m.group(2), Integer.parseInt(m.group(3))));
+            }
+        }
+        return frames.toArray(new StackTraceElement[0]);
     }
 
     public UMVerifyHelper getVerifyHelper() {
