@@ -3,6 +3,9 @@ package unnamed;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.os.VibrationEffect;
+import android.os.storage.StorageManager;
+
+import java.io.IOException;
 
 public final class ApiCompat {
     private ApiCompat() {
@@ -13,15 +16,18 @@ public final class ApiCompat {
         return VibrationEffect.createWaveform(pattern, -1);
     }
 
-    public static Long getTotalBytes(StorageStatsManager manager) {
-        throw new UnsupportedOperationException("see the [device-info] issue");
+    /** Total bytes of the default volume. */
+    public static Long getTotalBytes(StorageStatsManager manager) throws IOException {
+        return manager.getTotalBytes(StorageManager.UUID_DEFAULT);
     }
 
-    public static Long getFreeBytes(StorageStatsManager manager) {
-        throw new UnsupportedOperationException("see the [device-info] issue");
+    /** Free bytes of the default volume. */
+    public static Long getFreeBytes(StorageStatsManager manager) throws IOException {
+        return manager.getFreeBytes(StorageManager.UUID_DEFAULT);
     }
 
-    public static StorageStats getAppStats(StorageStatsManager manager, int uid) {
-        throw new UnsupportedOperationException("see the [device-info] issue");
+    /** The storage stats of that uid on the default volume. */
+    public static StorageStats getAppStats(StorageStatsManager manager, int uid) throws IOException {
+        return manager.queryStatsForUid(StorageManager.UUID_DEFAULT, uid);
     }
 }
