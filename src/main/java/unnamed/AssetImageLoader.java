@@ -2,15 +2,19 @@ package unnamed;
 
 import cn.xiazou.xiazou.MainActivity;
 
-import java.util.List;
+import java.io.IOException;
 
-public final class AssetImageLoader implements Runnable {
+/** Reads all bytes of a media store item. */
+public final class AssetImageLoader extends MainThreadWorker {
+    private final long assetId;
+
     public AssetImageLoader(long assetId, MainActivity activity, MethodResult result) {
-        throw new UnsupportedOperationException("see the [media] issue");
+        super(activity, result, "read_error");
+        this.assetId = assetId;
     }
 
     @Override
-    public void run() {
-        throw new UnsupportedOperationException("see the [media] issue");
+    Object work() throws IOException {
+        return MediaHeadReader.read(activity, assetId, Integer.MAX_VALUE);
     }
 }
