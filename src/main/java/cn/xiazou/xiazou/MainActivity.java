@@ -35,6 +35,7 @@ public class MainActivity extends Activity {
     public File pendingPhotoFile;
     public GnssLocationListener gnssListener;
     public LocationSource gnssSource;
+    private UMVerifyHelper verifyHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +69,12 @@ public class MainActivity extends Activity {
         return frames.toArray(new StackTraceElement[0]);
     }
 
+    /** The sign-in helper, created on the first call, once the privacy terms were agreed. */
     public UMVerifyHelper getVerifyHelper() {
-        throw new UnsupportedOperationException("see the [sign-in] issue");
+        if (verifyHelper == null) {
+            verifyHelper = UMVerifyHelper.getInstance(getApplicationContext());
+        }
+        return verifyHelper;
     }
 
     public void stopLocationTracking() {
