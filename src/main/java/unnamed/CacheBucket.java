@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.TreeSet;
 
+/** The entries of one cache key, ordered by file name. */
 public final class CacheBucket {
-    public TreeSet<CacheEntry> entries;
+    public final TreeSet<CacheEntry> entries = new TreeSet<CacheEntry>();
 }

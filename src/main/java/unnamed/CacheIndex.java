@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.Map;
 
+/** The cache's keys and their buckets. */
 public final class CacheIndex {
-    public Map<String, CacheBucket> map;
+    public final Map<String, CacheBucket> map = new HashMap<String, CacheBucket>();
 
     public CacheBucket getBucket(String key) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return map.get(key);
     }
 }

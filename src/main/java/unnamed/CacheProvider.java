@@ -2,8 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.File;
+
 public final class CacheProvider {
-    public static CacheManager get(Context context) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+    private static CacheManager manager;
+
+    private CacheProvider() {
+    }
+
+    /** The one cache manager of the process, over the cache folder "media". */
+    public static synchronized CacheManager get(Context context) {
+        if (manager == null) {
+            manager = new CacheManager(new File(context.getCacheDir(), "media"));
+        }
+        return manager;
     }
 }

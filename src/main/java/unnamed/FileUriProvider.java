@@ -5,12 +5,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
+/** Hands the files of the cache folder "camera" to the camera app as content://authority/name. */
 public final class FileUriProvider extends ContentProvider {
     public static Uri getUri(Context context, String authority, File file) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return new Uri.Builder().scheme("content").authority(authority).appendPath(file.getName()).build();
     }
 
     @Override
@@ -19,27 +22,33 @@ public final class FileUriProvider extends ContentProvider {
     }
 
     @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = new File(new File(getContext().getCacheDir(), "camera"), uri.getLastPathSegment());
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return null;
     }
 
     @Override
     public String getType(Uri uri) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("see the [camera-cache] issue");
+        return 0;
     }
 }

@@ -1,6 +1,7 @@
 package cn.xiazou.xiazou;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.umeng.umverify.UMVerifyHelper;
@@ -67,6 +68,25 @@ public class MainActivity extends Activity {
             }
         }
         return frames.toArray(new StackTraceElement[0]);
+    }
+
+    /** The camera app's answer to takePhoto: the photo's path, or null when there is none. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 7301 || pendingCameraResult == null) {
+            return;
+        }
+        MethodResult result = pendingCameraResult;
+        File photo = pendingPhotoFile;
+        pendingCameraResult = null;
+        pendingPhotoFile = null;
+        if (resultCode == RESULT_OK && photo.length() > 0) {
+            result.success(photo.getAbsolutePath());
+        } else {
+            photo.delete();
+            result.success(null);
+        }
     }
 
     /** The sign-in helper, created on the first call, once the privacy terms were agreed. */

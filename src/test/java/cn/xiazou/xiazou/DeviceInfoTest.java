@@ -45,13 +45,13 @@ public class DeviceInfoTest {
         Object size = Reply.call(activity, "xz/device", "imageSize", Collections.singletonMap("path", image.getPath())).value();
         assertEquals("{w=30, h=20}", size.toString());
 
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "imageSize", Collections.emptyMap()).code);
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "imageSize", Collections.emptyMap()).code());
         File text = new File(activity.getCacheDir(), "a.txt");
         FileOutputStream textOut = new FileOutputStream(text);
         textOut.write("not an image".getBytes("UTF-8"));
         textOut.close();
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as Android's decoder does
-        assertEquals("bad_image", Reply.call(activity, "xz/device", "imageSize", Collections.singletonMap("path", text.getPath())).code);
+        assertEquals("bad_image", Reply.call(activity, "xz/device", "imageSize", Collections.singletonMap("path", text.getPath())).code());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class MediaTest {
         Arrays.fill(bytes, (byte) 7);
         shadowOf(activity.getContentResolver()).registerInputStream(asset(9), new ByteArrayInputStream(bytes));
         assertArrayEquals(bytes, (byte[]) Reply.call(activity, "xz/device", "assetImage", args("assetId", 9)).value());
-        assertEquals("read_error", Reply.call(activity, "xz/device", "assetImage", args("assetId", 10)).code);
+        assertEquals("read_error", Reply.call(activity, "xz/device", "assetImage", args("assetId", 10)).code());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MediaTest {
 
         String broken = new File(activity.getCacheDir(), "broken.mp4").getPath();
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken), new IllegalArgumentException("no video"));
-        assertEquals("video_error", Reply.call(activity, "xz/device", "videoFrames", args("path", broken, "times", Arrays.asList(0), "width", 20)).code);
+        assertEquals("video_error", Reply.call(activity, "xz/device", "videoFrames", args("path", broken, "times", Arrays.asList(0), "width", 20)).code());
     }
 
     @Test
@@ -205,11 +205,11 @@ public class MediaTest {
 
     @Test
     public void mediaJobsRejectMissingArguments() {
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "readMediaHead", args()).code);
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "assetImage", args()).code);
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "loadThumb", args("assetId", 1, "w", 0, "h", 10)).code);
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "videoFrames", args("path", "v.mp4", "width", 10)).code);
-        assertEquals("bad_args", Reply.call(activity, "xz/device", "cropImage", args("srcPath", "a.jpg", "imgW", 10, "imgH", 10, "width", 5, "height", 5)).code);
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "readMediaHead", args()).code());
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "assetImage", args()).code());
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "loadThumb", args("assetId", 1, "w", 0, "h", 10)).code());
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "videoFrames", args("path", "v.mp4", "width", 10)).code());
+        assertEquals("bad_args", Reply.call(activity, "xz/device", "cropImage", args("srcPath", "a.jpg", "imgW", 10, "imgH", 10, "width", 5, "height", 5)).code());
     }
 
 }

@@ -17,19 +17,31 @@ final class Reply implements MethodResult {
     String code;
     String message;
 
-    /** Sends one call on a channel of the started activity and waits for the main thread's reply. */
+    /** Sends one call on a channel of the started activity. */
     static Reply call(MainActivity activity, String channel, String method, Object arguments) {
         Reply reply = new Reply();
         activity.channels.get(channel).onMethodCall(new MethodCall(method, arguments), reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    /** Waits for a worker thread's reply, which comes on the main thread. */
+    private void await() {
         long end = System.currentTimeMillis() + 10000;
-        while (reply.count == 0 && System.currentTimeMillis() < end) {
+        while (count == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return reply;
+    }
+
+    /** The error code of the answer, null when it succeeded. */
+    String code() {
+        await();
+        return code;
     }
 
     /** The successful answer, failing on an error or on anything but one reply. */
     Object value() {
+        await();
         assertEquals("error " + code + ": " + message, null, code);
         assertEquals(1, count);
         return value;
