@@ -2,6 +2,7 @@ package cn.xiazou.xiazou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.umeng.umverify.UMVerifyHelper;
@@ -97,7 +98,12 @@ public class MainActivity extends Activity {
         return verifyHelper;
     }
 
+    /** Stops the location updates and the tracking service. */
     public void stopLocationTracking() {
-        throw new UnsupportedOperationException("see the [gnss-export] issue");
+        if (gnssListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(gnssListener);
+            gnssListener = null;
+        }
+        stopService(new Intent(this, TrackLocationService.class));
     }
 }

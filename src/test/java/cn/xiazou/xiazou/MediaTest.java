@@ -76,10 +76,11 @@ public class MediaTest {
         return BitmapFactory.decodeByteArray((byte[]) jpeg, 0, ((byte[]) jpeg).length);
     }
 
-    /** The media store's part: a thumbnail file for any item. */
+    /** The media store's part: one file stands for any item; an insert adds item 1. */
     public static class MediaProvider extends ContentProvider {
-        static File thumbnail;
+        static File file;
         static Uri asked;
+        static ContentValues inserted;
 
         @Override
         public boolean onCreate() {
@@ -94,7 +95,7 @@ public class MediaTest {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             asked = uri;
-            return ParcelFileDescriptor.open(thumbnail, ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -104,7 +105,8 @@ public class MediaTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            inserted = values;
+            return ContentUris.withAppendedId(uri, 1);
         }
 
         @Override
@@ -138,7 +140,7 @@ public class MediaTest {
     @Test
     @Config(shadows = ShadowFileDecoder.class)
     public void loadThumbAnswersTheThumbnailAsJpeg() throws IOException {
-        MediaProvider.thumbnail = jpegFile("thumb.jpg", solid(32, 24, Color.GREEN));
+        MediaProvider.file = jpegFile("thumb.jpg", solid(32, 24, Color.GREEN));
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         Bitmap thumb = decode(Reply.call(activity, "xz/device", "loadThumb", args("assetId", 7, "w", 32, "h", 24, "type", 1)).value());
         assertEquals("32x24", thumb.getWidth() + "x" + thumb.getHeight());
