@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Vibrator;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -37,11 +36,8 @@ public class CrashUpdateDingTest {
     }
 
     private static Map<String, Object> report(String name) {
-        Map<String, Object> args = new HashMap<String, Object>();
-        args.put("name", name);
-        args.put("message", "Bad state: boom");
-        args.put("stack", "#0      Foo.bar (package:app/foo.dart:12:5)\n<asynchronous suspension>\n#1      main (package:app/main.dart:3)");
-        return args;
+        return Reply.args("name", name, "message", "Bad state: boom",
+            "stack", "#0      Foo.bar (package:app/foo.dart:12:5)\n<asynchronous suspension>\n#1      main (package:app/main.dart:3)");
     }
 
     @Test

@@ -16,10 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +61,7 @@ public class GnssExportTest {
     @Test
     public void fixesReachTheSinkUntilStop() {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        assertEquals(true, Reply.call(activity, "xz/gnss", "start", Collections.singletonMap("interval", 1000)).value());
+        assertEquals(true, Reply.call(activity, "xz/gnss", "start", Reply.args("interval", 1000)).value());
         assertEquals(TrackLocationService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
         simulateFix();
         shadowOf(activity.getMainLooper()).idle();
@@ -90,11 +87,7 @@ public class GnssExportTest {
     public void exportFileSavesTheTextInDownloads() throws IOException {
         MediaTest.MediaProvider.file = new File(activity.getCacheDir(), "download");
         Robolectric.setupContentProvider(MediaTest.MediaProvider.class, "media");
-        Map<String, Object> args = new HashMap<String, Object>();
-        args.put("name", "track.csv");
-        args.put("content", "时间,纬度\n1,30.5");
-        args.put("mime", "text/csv");
-        Object uri = Reply.call(activity, "xz/gnss", "exportFile", args).value();
+        Object uri = Reply.call(activity, "xz/gnss", "exportFile", Reply.args("name", "track.csv", "content", "时间,纬度\n1,30.5", "mime", "text/csv")).value();
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1", uri);
         assertEquals("track.csv", MediaTest.MediaProvider.inserted.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("text/csv", MediaTest.MediaProvider.inserted.getAsString(MediaStore.MediaColumns.MIME_TYPE));

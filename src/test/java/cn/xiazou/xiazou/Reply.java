@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 
@@ -23,6 +26,15 @@ final class Reply implements MethodResult {
         activity.channels.get(channel).onMethodCall(new MethodCall(method, arguments), reply);
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
+    }
+
+    /** A map argument of the keys and values given in turn. */
+    static Map<String, Object> args(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     /** Waits for a worker thread's reply, which comes on the main thread. */
