@@ -9,8 +9,8 @@ import com.umeng.umverify.UMVerifyHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
