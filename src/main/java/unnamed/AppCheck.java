@@ -10,7 +10,6 @@ public final class AppCheck {
 
     /** Starts crash reporting for the application; the reply of xz/crash start. */
     public static boolean check(Context context) {
-        XzApp.initialized = true;
         XzApp.crashReportEnabled = true;
         return true;
     }

@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.os.storage.StorageManager;
 import android.util.Log;
 
 import cn.xiazou.xiazou.MainActivity;
@@ -40,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NavigableSet;
 import java.util.TreeSet;
-import java.util.UUID;
 
 /**
  * MainActivity 各个方法通道的处理器，由 mode 选择具体处理哪一个通道。
@@ -61,15 +59,11 @@ public final class PluginMethodHandler implements MethodCallHandler {
         switch (mode) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 // Failures in this mode never reach the caller as an error. They only turn the
                 // boolean reply to false.
                 String method = call.method;
                 if (method.equals("report")) {
                     Object arguments = call.arguments;
-                    mainActivity.getClass();
-                    boolean debugEnabled = XzApp.initialized;
                     Boolean ok = false;
                     // Nothing is sent to UMCrash unless crash reporting is enabled, and the reply
                     // stays false in that case. A non-map argument also leaves it false.
@@ -105,9 +99,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     resultSink.success(ok);
                     return;
                 } else if (method.equals("start")) {
-                    boolean safetyEnabled = XzApp.initialized;
                     Context appContext = mainActivity.getApplicationContext();
-                    appContext.getClass();
                     // The reply is whatever AppCheck.check returns for the application context.
                     Boolean safe = AppCheck.check(appContext);
                     resultSink.success(safe);
@@ -119,8 +111,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 1: {
                 Context context = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 String method = call.method;
                 int hashCode = method.hashCode();
                 // The numeric cases compare String.hashCode of the method name. The equals check
@@ -171,18 +161,14 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     if (progress == null) {
                         ok = false;
                     } else {
-                        int serviceStatus = UpdateDownloadService.status;
                         // The value is clamped into 0..100 before the notification is built: 130
                         // shows 100 and -5 shows 0.
                         int clamped = MathUtils.clamp(progress.intValue(), 0, 100);
-                        context.getClass();
                         try {
-                            Object systemService = context.getSystemService("notification");
                             // Notification id 1003 is reused on every call, so each update
                             // replaces the previous progress notification instead of stacking a
                             // new one. Posting failures are ignored and the reply is still true.
-                            systemService.getClass();
-                            ((NotificationManager) systemService).notify(1003, ProgressNotifications.build(context, clamped));
+                            ((NotificationManager) context.getSystemService("notification")).notify(1003, ProgressNotifications.build(context, clamped));
                         } catch (Exception e) {
                         }
                         ok = true;
@@ -195,8 +181,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 2: {
                 Context context2 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 if (call.method.equals("message")) {
                     // The reply only reports whether the sound was played. Vibration runs
                     // independently and its outcome never changes the result.
@@ -215,15 +199,11 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     } catch (Exception e) {
                     }
                     try {
-                        Object systemService = context2.getSystemService("audio");
-                        systemService.getClass();
-                        int ringerMode = ((AudioManager) systemService).getRingerMode();
+                        int ringerMode = ((AudioManager) context2.getSystemService("audio")).getRingerMode();
                         // Vibration is skipped only when the ringer mode is 0. Every other ringer
                         // mode vibrates.
                         if (ringerMode != 0) {
-                            Object vibratorService = context2.getSystemService("vibrator");
-                            vibratorService.getClass();
-                            Vibrator vibrator = (Vibrator) vibratorService;
+                            Vibrator vibrator = (Vibrator) context2.getSystemService("vibrator");
                             // Pattern timings are in milliseconds: wait 0, vibrate 40, pause 60,
                             // vibrate 40. That makes a short double buzz of 140 ms in total.
                             long[] pattern = {0, 40, 60, 40};
@@ -246,16 +226,12 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 3: {
                 MainActivity mainActivity2 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 String method = call.method;
                 switch (method.hashCode()) {
                     case -1164166480: {
                         Context context3 = mainActivity2;
                         if (!method.equals("deviceTotalRam")) break;
-                        Object systemService2 = context3.getSystemService("activity");
-                        systemService2.getClass();
-                        ActivityManager am = (ActivityManager) systemService2;
+                        ActivityManager am = (ActivityManager) context3.getSystemService("activity");
                         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                         am.getMemoryInfo(info);
                         // totalMem is in bytes and is returned as a Long.
@@ -334,10 +310,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         Context context4 = mainActivity2;
                         if (!method.equals("storageVolumes")) break;
                         try {
-                            Object storageService = context4.getSystemService("storagestats");
-                            storageService.getClass();
-                            StorageStatsManager statsManager = (StorageStatsManager) storageService;
-                            UUID uuid = StorageManager.UUID_DEFAULT;
+                            StorageStatsManager statsManager = (StorageStatsManager) context4.getSystemService("storagestats");
                             Long totalBytes = ApiCompat.getTotalBytes(statsManager);
                             Long freeBytes = ApiCompat.getFreeBytes(statsManager);
                             KeyValuePair[] volumePairs = {new KeyValuePair("total", totalBytes), new KeyValuePair("free", freeBytes)};
@@ -492,19 +465,14 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         // successful null rather than an error.
                         if (Build.VERSION.SDK_INT >= 26) {
                             try {
-                                Object systemService3 = mainActivity2.getSystemService("storagestats");
-                                systemService3.getClass();
-                                StorageStatsManager stats = (StorageStatsManager) systemService3;
-                                UUID uuid = StorageManager.UUID_DEFAULT;
+                                StorageStatsManager stats = (StorageStatsManager) mainActivity2.getSystemService("storagestats");
                                 int appUid = mainActivity2.getApplicationInfo().uid;
                                 StorageStats appStats = ApiCompat.getAppStats(stats, appUid);
-                                appStats.getClass();
                                 // Usage is app bytes plus data bytes. For example, 40,000,000 +
                                 // 12,000,000 reports 52,000,000 under the key "app".
                                 long usage = appStats.getAppBytes() + appStats.getDataBytes();
                                 Long usageKv = Long.valueOf(usage);
                                 Map usageMap = Collections.singletonMap("app", usageKv);
-                                usageMap.getClass();
                                 resultSink.success(usageMap);
                                 return;
                             } catch (Exception e7) {
@@ -536,8 +504,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 4: {
                 MainActivity mainActivity3 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 String method = call.method;
                 int hashCode2 = method.hashCode();
                 if (hashCode2 != -1374960344) {
@@ -554,7 +520,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             if (verifyHelper == null) {
                                 Boolean okFalse = false;
                                 Map notReady = Collections.singletonMap("ok", okFalse);
-                                notReady.getClass();
                                 resultSink.success(notReady);
                                 return;
                             }
@@ -564,19 +529,16 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 verifyHelper.accelerateLoginPage(5000, new AccelerateCallback(13));
                                 Boolean okTrue = true;
                                 Map started = Collections.singletonMap("ok", okTrue);
-                                started.getClass();
                                 resultSink.success(started);
                                 return;
                             } catch (Exception e8) {
                                 Boolean okFalse2 = false;
                                 Map failed = Collections.singletonMap("ok", okFalse2);
-                                failed.getClass();
                                 resultSink.success(failed);
                                 return;
                             }
                         }
                     } else if (method.equals("umLoginToken")) {
-                        mainActivity3.getClass();
                         // The sink is parked in a static field for the trampoline activity to
                         // answer later, so this branch replies nothing itself. A second call
                         // before the first completes replaces the stored sink.
@@ -598,7 +560,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         }
                     }
                     Map agreedMap = Collections.singletonMap("ok", agreed);
-                    agreedMap.getClass();
                     resultSink.success(agreedMap);
                     return;
                 }
@@ -607,8 +568,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 5: {
                 MainActivity mainActivity4 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 if (call.method.equals("takePhoto")) {
                     // Only one capture may be pending at a time. A second request while one is
                     // open fails with busy and leaves the first untouched.
@@ -629,7 +588,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                             String extraOutput = "output";
                             Intent intent2 = captureIntent.putExtra(extraOutput, photoUri).addFlags(3);
-                            intent2.getClass();
                             String clipLabel = "photo";
                             // The ClipData repeats the output URI so the flags added above apply
                             // to it as well as to the extra.
@@ -658,8 +616,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 6: {
                 Context context4 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 String method = call.method;
                 if (method.equals("size")) {
                     Context appCtx = context4.getApplicationContext();
@@ -717,8 +673,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             default: {
                 MainActivity mainActivity5 = this.activity;
-                int serial = MainActivity.serial;
-                call.getClass();
                 String method = call.method;
                 int hashCode3 = method.hashCode();
                 if (hashCode3 != 3540994) {
@@ -771,9 +725,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 String errMsg2 = e10.getMessage();
                                 Log.w("xiazouGNSS", "fgs start fail: " + errMsg2);
                             }
-                            Object systemService4 = mainActivity5.getSystemService("location");
-                            systemService4.getClass();
-                            LocationManager locationManager = (LocationManager) systemService4;
+                            LocationManager locationManager = (LocationManager) mainActivity5.getSystemService("location");
                             LocationSource eventSink = mainActivity5.gnssSource;
                             // Without an event sink no listener is registered, so there would be
                             // nowhere to deliver fixes.

@@ -30,8 +30,6 @@ public class MainActivity extends Activity {
     /** A frame of a stack from the screens' side: function, file, line and an optional column. */
     private static final Pattern FRAME = Pattern.compile("#\\d+\\s+(.+?)\\s+\\((.+?):(\\d+)(?::\\d+)?\\)");
 
-    public static int serial;
-
     public final Map<String, MethodCallHandler> channels = new LinkedHashMap<String, MethodCallHandler>();
     public MethodResult pendingCameraResult;
     public File pendingPhotoFile;

@@ -8,20 +8,10 @@ import unnamed.ProgressNotifications;
 
 /** Keeps the app's update download in the foreground, with its progress notification. */
 public class UpdateDownloadService extends Service {
-    /** 1 while the service runs, 0 otherwise. */
-    public static int status;
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        status = 1;
         startForeground(1003, ProgressNotifications.build(this, 0));
         return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onDestroy() {
-        status = 0;
-        super.onDestroy();
     }
 
     @Override

@@ -3,6 +3,5 @@ package cn.xiazou.xiazou;
 import android.app.Application;
 
 public class XzApp extends Application {
-    public static boolean initialized;
     public static boolean crashReportEnabled;
 }

@@ -30,7 +30,6 @@ public class CrashUpdateDingTest {
 
     @Before
     public void start() {
-        XzApp.initialized = false;
         XzApp.crashReportEnabled = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -66,13 +65,10 @@ public class CrashUpdateDingTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpdateDownloadService.class.getName(), started.getComponent().getClassName());
         ServiceController<UpdateDownloadService> service = Robolectric.buildService(UpdateDownloadService.class, started).create().startCommand(0, 1);
-        assertEquals(1, UpdateDownloadService.status);
         assertEquals(1003, shadowOf(service.get()).getLastForegroundNotificationId());
 
         assertEquals(true, Reply.call(activity, "xz/update", "stop", null).value());
         assertEquals(UpdateDownloadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        service.destroy();
-        assertEquals(0, UpdateDownloadService.status);
     }
 
     @Test
