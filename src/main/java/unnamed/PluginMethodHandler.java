@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import cn.xiazou.xiazou.MainActivity;
@@ -31,7 +32,6 @@ import com.umeng.umverify.UMVerifyHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -122,12 +122,11 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             Boolean started = true;
                             try {
                                 Intent intent = new Intent(context, UpdateDownloadService.class);
-                                int pluginVariantId = Build.VERSION.SDK_INT;
                                 // From API 26 a background-started service must be started as a
                                 // foreground service, so the helper is used there. Older levels
                                 // use a plain startService. Any failure is reported as false
                                 // instead of an error.
-                                if (pluginVariantId >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     ServiceStarter.startForeground(context, intent);
                                 } else {
                                     context.startService(intent);
@@ -168,7 +167,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             // Notification id 1003 is reused on every call, so each update
                             // replaces the previous progress notification instead of stacking a
                             // new one. Posting failures are ignored and the reply is still true.
-                            ((NotificationManager) context.getSystemService("notification")).notify(1003, ProgressNotifications.build(context, clamped));
+                            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1003, ProgressNotifications.build(context, clamped));
                         } catch (Exception e) {
                         }
                         ok = true;
@@ -186,12 +185,12 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     // independently and its outcome never changes the result.
                     Boolean dinged = false;
                     try {
-                        Uri notificationUri = RingtoneManager.getDefaultUri(2);
+                        Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                         Ringtone ringtone = RingtoneManager.getRingtone(context2, notificationUri);
                         // getRingtone can return null when no default sound is available. In that
                         // case nothing plays and the reply stays false.
                         if (ringtone != null) {
-                            AudioAttributes soundAttrs = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                            AudioAttributes soundAttrs = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                             ringtone.setAudioAttributes(soundAttrs);
                             ringtone.play();
                             dinged = true;
@@ -199,17 +198,17 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     } catch (Exception e) {
                     }
                     try {
-                        int ringerMode = ((AudioManager) context2.getSystemService("audio")).getRingerMode();
+                        int ringerMode = ((AudioManager) context2.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
                         // Vibration is skipped only when the ringer mode is 0. Every other ringer
                         // mode vibrates.
-                        if (ringerMode != 0) {
-                            Vibrator vibrator = (Vibrator) context2.getSystemService("vibrator");
+                        if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
+                            Vibrator vibrator = (Vibrator) context2.getSystemService(Context.VIBRATOR_SERVICE);
                             // Pattern timings are in milliseconds: wait 0, vibrate 40, pause 60,
                             // vibrate 40. That makes a short double buzz of 140 ms in total.
                             long[] pattern = {0, 40, 60, 40};
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 VibrationEffect waveform = ApiCompat.createWaveform(pattern);
-                                AudioAttributes vibeAttrs = new AudioAttributes.Builder().setUsage(5).build();
+                                AudioAttributes vibeAttrs = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
                                 vibrator.vibrate(waveform, vibeAttrs);
                             } else {
                                 // A repeat index of -1 plays the pattern once without looping.
@@ -231,7 +230,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     case -1164166480: {
                         Context context3 = mainActivity2;
                         if (!method.equals("deviceTotalRam")) break;
-                        ActivityManager am = (ActivityManager) context3.getSystemService("activity");
+                        ActivityManager am = (ActivityManager) context3.getSystemService(Context.ACTIVITY_SERVICE);
                         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                         am.getMemoryInfo(info);
                         // totalMem is in bytes and is returned as a Long.
@@ -310,7 +309,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         Context context4 = mainActivity2;
                         if (!method.equals("storageVolumes")) break;
                         try {
-                            StorageStatsManager statsManager = (StorageStatsManager) context4.getSystemService("storagestats");
+                            StorageStatsManager statsManager = (StorageStatsManager) context4.getSystemService(Context.STORAGE_STATS_SERVICE);
                             Long totalBytes = ApiCompat.getTotalBytes(statsManager);
                             Long freeBytes = ApiCompat.getFreeBytes(statsManager);
                             KeyValuePair[] volumePairs = {new KeyValuePair("total", totalBytes), new KeyValuePair("free", freeBytes)};
@@ -447,7 +446,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         Number typeArg = (Number) call.argument("type");
                         // Only type 2 selects audio thumbnails. A missing type or any other value
                         // is treated as non-audio.
-                        boolean isAudio = (typeArg != null ? typeArg.intValue() : 0) == 2 ? true : false;
+                        boolean isAudio = (typeArg != null ? typeArg.intValue() : 0) == 2;
                         // assetId, w and h must all be positive. For example, w = 0 rejects the
                         // call even when assetId and h are valid.
                         if (assetId2 <= 0 || w <= 0 || h <= 0) {
@@ -463,9 +462,9 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         if (!method.equals("appStorageUsage")) break;
                         // Below API 26 there is no StorageStatsManager, so the reply is a
                         // successful null rather than an error.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             try {
-                                StorageStatsManager stats = (StorageStatsManager) mainActivity2.getSystemService("storagestats");
+                                StorageStatsManager stats = (StorageStatsManager) mainActivity2.getSystemService(Context.STORAGE_STATS_SERVICE);
                                 int appUid = mainActivity2.getApplicationInfo().uid;
                                 StorageStats appStats = ApiCompat.getAppStats(stats, appUid);
                                 // Usage is app bytes plus data bytes. For example, 40,000,000 +
@@ -551,13 +550,9 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     Boolean agreed = false;
                     synchronized (mainActivity3) {
                         UMVerifyHelper verifyHelper2 = mainActivity3.getVerifyHelper();
-                        try {
-                            // ok reflects only whether a verify helper currently exists.
-                            boolean helperActive = verifyHelper2 != null;
-                            agreed = Boolean.valueOf(helperActive);
-                        } catch (Throwable th) {
-                            throw new IllegalMonitorStateException();
-                        }
+                        // ok reflects only whether a verify helper currently exists.
+                        boolean helperActive = verifyHelper2 != null;
+                        agreed = Boolean.valueOf(helperActive);
                     }
                     Map agreedMap = Collections.singletonMap("ok", agreed);
                     resultSink.success(agreedMap);
@@ -585,9 +580,8 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             String packageName = mainActivity4.getPackageName();
                             String authority = packageName + ".xz.camera";
                             Uri photoUri = FileUriProvider.getUri(mainActivity4, authority, photoFile);
-                            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                            String extraOutput = "output";
-                            Intent intent2 = captureIntent.putExtra(extraOutput, photoUri).addFlags(3);
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            Intent intent2 = captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             String clipLabel = "photo";
                             // The ClipData repeats the output URI so the flags added above apply
                             // to it as well as to the extra.
@@ -650,7 +644,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                         // Entries are copied into a fresh TreeSet before removal
                                         // for the same reason. A missing or empty bucket yields an
                                         // empty set and nothing is removed.
-                                        entrySet = new TreeSet<CacheEntry>((Collection<? extends CacheEntry>) bucket.entries);
+                                        entrySet = new TreeSet<CacheEntry>(bucket.entries);
                                     } else {
                                         entrySet = new TreeSet<CacheEntry>();
                                     }
@@ -694,7 +688,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             }
                             // Below API 29 export is refused with unsupported. Otherwise the write
                             // runs on a new thread and the exporter sends the reply.
-                            if (Build.VERSION.SDK_INT < 29) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 resultSink.error("unsupported", "系统版本过低", null);
                                 return;
                             } else {
@@ -715,8 +709,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         if (mainActivity5.gnssListener == null) {
                             try {
                                 Intent serviceIntent = new Intent(mainActivity5, TrackLocationService.class);
-                                int sdkLevel = Build.VERSION.SDK_INT;
-                                if (sdkLevel >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     ServiceStarter.startForeground(mainActivity5, serviceIntent);
                                 } else {
                                     mainActivity5.startService(serviceIntent);
@@ -725,15 +718,14 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 String errMsg2 = e10.getMessage();
                                 Log.w("xiazouGNSS", "fgs start fail: " + errMsg2);
                             }
-                            LocationManager locationManager = (LocationManager) mainActivity5.getSystemService("location");
+                            LocationManager locationManager = (LocationManager) mainActivity5.getSystemService(Context.LOCATION_SERVICE);
                             LocationSource eventSink = mainActivity5.gnssSource;
                             // Without an event sink no listener is registered, so there would be
                             // nowhere to deliver fixes.
                             if (eventSink != null) {
                                 boolean providerEnabled = false;
                                 try {
-                                    String gpsProvider = "gps";
-                                    providerEnabled = locationManager.isProviderEnabled(gpsProvider);
+                                    providerEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                                 } catch (Exception e11) {
                                     providerEnabled = false;
                                 }
@@ -743,11 +735,10 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 if (providerEnabled) {
                                     GnssLocationListener listener = new GnssLocationListener(mainActivity5, eventSink);
                                     try {
-                                        String gpsProvider2 = "gps";
                                         Looper mainLooper = Looper.getMainLooper();
                                         // A minimum distance of 0 means only the interval
                                         // throttles updates. Callbacks arrive on the main looper.
-                                        locationManager.requestLocationUpdates(gpsProvider2, interval, (float) 0, listener, mainLooper);
+                                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval, 0f, listener, mainLooper);
                                         // The listener is stored only after registration succeeds.
                                         // That keeps the "already running" check above accurate.
                                         mainActivity5.gnssListener = listener;

@@ -24,7 +24,7 @@ public final class ProgressNotifications {
 
     /** A notification builder on that channel, created on API 26+. */
     public static Notification.Builder builder(Context context, String channelId, String channelName) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new Notification.Builder(context);
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

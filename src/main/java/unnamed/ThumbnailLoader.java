@@ -27,7 +27,7 @@ public final class ThumbnailLoader extends MainThreadWorker {
 
     @Override
     public void run() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             fail("unsupported", "系统版本过低");
         } else {
             super.run();
