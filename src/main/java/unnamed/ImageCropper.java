@@ -57,7 +57,7 @@ public final class ImageCropper extends MainThreadWorker {
         File file = File.createTempFile("crop_", ".jpg", dir);
         FileOutputStream out = new FileOutputStream(file);
         try {
-            cut.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(jpeg(cut));
         } finally {
             out.close();
         }
